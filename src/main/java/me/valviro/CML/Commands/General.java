@@ -206,7 +206,7 @@ public class General implements CommandExecutor {
 						return true;
 					}
 					if(args.length == 2) {
-						c.set("VoidTP.World", p.getWorld().getName());
+						c.set("VoidTP.Enabled-World", p.getWorld().getName());
 						ConfigManager.saveConfigConfig();
 						p.sendMessage(PREFIX+"§7The world of VoidTP has been placed to: §a"+p.getWorld().getName());
 					}
@@ -331,12 +331,9 @@ public class General implements CommandExecutor {
 					p.sendMessage(PREFIX+"You don't have permissions!");
 					return true;
 				}
-				// Each file is saved before it is reloaded. The in-memory copy is written out
-				// first, so edits made to the files on disk since the last save are replaced.
+				// Each file is read back from disk, so edits made to the files there take effect.
 				if(args.length == 1) {
-					ConfigManager.saveHologramsConfig();
 					ConfigManager.reloadHologramsConfig();
-					ConfigManager.saveConfigConfig();
 					ConfigManager.reloadConfigConfig();
 					p.sendMessage(PREFIX+"§aThe plugin has been reloaded successfully!");
 				}
@@ -388,7 +385,7 @@ public class General implements CommandExecutor {
 						}
 						
 						// The hologram is placed 1.68 below the player's position, so a player
-						// standing at Y 64.0 gives Y 62.32. Remove uses the same offset.
+						// standing at Y 64.0 gives Y 62.32. Remove reads the stored location.
 						Location loc = p.getLocation().subtract(0.0, 1.68, 0.0);
 						
 						// The entry is saved to the holograms file before the hologram is spawned.
@@ -422,10 +419,8 @@ public class General implements CommandExecutor {
 							p.sendMessage(PREFIX+"§cThis Hologram doesn't exist!");
 							return true;
 						}
-						Location loc = p.getLocation().subtract(0.0, 1.68, 0.0);
-						
-						// Passes the remover's current position, lowered by the same offset,
-						// together with the stored text. The stored coordinates are not read.
+						// The stand is searched for at the location that create stored.
+						Location loc = new Location(Bukkit.getWorld(holo.getString("Holograms."+name+".Location.World")), holo.getDouble("Holograms."+name+".Location.X"), holo.getDouble("Holograms."+name+".Location.Y"), holo.getDouble("Holograms."+name+".Location.Z"));
 						HologramsManager.removeHologram(loc, holo.getString("Holograms."+name+".Text"));
 						// Setting the section to null deletes the whole entry, including its
 						// Location child.

@@ -60,10 +60,10 @@ public class JoinMessages implements Listener {
 	@EventHandler(priority=EventPriority.LOWEST)
 	public void onTitleMessages(PlayerJoinEvent e){
 		FileConfiguration c = ConfigManager.getConfigConfig();
-		// Returns early only when a title or subtitle is missing and the whole Title-Message
-		// section is absent.
+		// Returns early when the title or subtitle is missing or the whole Title-Message section is
+		// absent.
 		if((c.getString("Join-Messages.Title-Message.Title") == null || c.getString("Join-Messages.Title-Message.Subtitle") == null) 
-				&& c.getConfigurationSection("Join-Messages.Title-Message") == null) return;
+				|| c.getConfigurationSection("Join-Messages.Title-Message") == null) return;
 		if(!c.getBoolean("Join-Messages.Enabled")) return;
 		Player p = e.getPlayer();
 		String title = Placeholders.placeholder(c.getString("Join-Messages.Title-Message.Title"), p);

@@ -37,9 +37,8 @@ public class Heal implements CommandExecutor{
 					return true;
 				}
 
-				// The target is the health display scale (20 by default, the same as default max
-				// health), not a value read from max health.
-				double life = p.getHealthScale();
+				// The target is the player's maximum health.
+				double life = p.getMaxHealth();
 				p.setHealth(life);
 				p.sendMessage(set);
 			}
@@ -60,7 +59,7 @@ public class Heal implements CommandExecutor{
 						p.sendMessage("§9§lHeal §8» §cIt isn't necessary. Use '/heal'");
 						return true;
 					}
-					double life = pl.getHealthScale();
+					double life = pl.getMaxHealth();
 					pl.setHealth(life);
 					pl.sendMessage(set);
 					p.sendMessage("§9§lHeal §8» §b" + args[0] + " §7has been cured of all his wounds!");

@@ -1,0 +1,10 @@
+/* Stand-in for the Spigot 1.8.8 server: only what this plugin uses. */
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+	public PlayerConnection playerConnection;
+
+	public EntityPlayer(PlayerConnection playerConnection) {
+		this.playerConnection = playerConnection;
+	}
+}

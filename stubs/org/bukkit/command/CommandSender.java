@@ -1,0 +1,10 @@
+/* Stand-in for the Spigot 1.8.8 server: only what this plugin uses. */
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+
+	String getName();
+}
