@@ -81,7 +81,7 @@ public final class Console {
 				server.quit(player(w[1]));
 				break;
 			case "op":
-				player(w[1]).setOp(true);
+				server.op(w[1]);
 				server.print(w[1] + " is now op");
 				break;
 			case "cmd":

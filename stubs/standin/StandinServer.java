@@ -54,6 +54,7 @@ public class StandinServer implements Server, PluginManager, ConsoleCommandSende
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<String, PluginCommand>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
 	private final List<Task> tasks = new ArrayList<Task>();
+	private final Set<String> ops = new HashSet<String>();
 	private long ticks;
 	private JavaPlugin plugin;
 
@@ -124,11 +125,20 @@ public class StandinServer implements Server, PluginManager, ConsoleCommandSende
 
 	public CraftPlayer join(String name, String world) {
 		CraftPlayer p = new CraftPlayer(name, new Location(getWorld(world), 0, 64, 0), this::print);
+		p.setOp(ops.contains(name));
 		players.put(name, p);
 		PlayerJoinEvent e = new PlayerJoinEvent(p, "§e" + name + " joined the game.");
 		callEvent(e);
 		broadcast(e.getJoinMessage());
 		return p;
+	}
+
+	/** NAME gets every permission, now if online, else from his next join. */
+	public void op(String name) {
+		ops.add(name);
+		if (players.containsKey(name)) {
+			players.get(name).setOp(true);
+		}
 	}
 
 	public void quit(Player p) {
