@@ -112,6 +112,11 @@ public class StandinServer implements Server, PluginManager, ConsoleCommandSende
 		tasks.removeIf(task -> task.cancelled);
 	}
 
+	/** The timer tasks that are not cancelled. */
+	public int pendingTasks() {
+		return tasks.size();
+	}
+
 	public long getTicks() {
 		return ticks;
 	}

@@ -9,6 +9,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public interface Player extends Entity, CommandSender {
+	boolean isOnline();
+
 	boolean isOp();
 
 	void setOp(boolean op);

@@ -65,7 +65,10 @@ public class ErrorTest extends ServerTest {
 	@Test
 	public void teleportBeforeSetspawn() {
 		CraftPlayer a = op("Alice");
-		server.dispatch(a, "/cml voidtp teleport");
-		assertEquals("world 0.0 64.0 0.0", a.getLocation().toString());
+		reply(a, "/cml voidtp teleport", "[Alice] " + P + "§cThe spawn of VoidTP hasn't been placed!");
+		move(a, "world", 0, -5, 0);
+		move(a, "world", 0, -6, 0);
+		assertEquals("world 0.0 -6.0 0.0", a.getLocation().toString());
+		assertFalse(server.output.stream().anyMatch(l -> l.startsWith("[ERROR]")));
 	}
 }

@@ -14,7 +14,7 @@ import standin.StandinWorld;
 public class GeneralTest extends ServerTest {
 	@Test
 	public void essentials() {
-		server.dispatch(op("Alice"), "/cml essentials");
+		assertTrue(server.getPluginCommand("cml").execute(op("Alice"), "cml", new String[] {"essentials"}));
 		see("[Alice] §b/vanish [player] §8> §7Disappear or disappear another player.");
 	}
 
@@ -23,6 +23,7 @@ public class GeneralTest extends ServerTest {
 		CraftPlayer a = op("Alice");
 		join("Bob");
 		reply(a, "/cml title send Bob &aHi/nThere you", "[Bob title] §aHi", "[Bob subtitle] There you", "[Alice] " + P + "§aThe message has been sent!");
+		reply(a, "/cml title send Bob Say \"hi\"/na\\b", "[Bob title] Say \"hi\"", "[Bob subtitle] a\\b", "[Alice] " + P + "§aThe message has been sent!");
 		reply(a, "/cml title sendall Up/nDown", "[Alice title] Up", "[Alice subtitle] Down", "[Bob title] Up", "[Bob subtitle] Down", "[Alice] " + P + "§aThe message has been sent!");
 	}
 

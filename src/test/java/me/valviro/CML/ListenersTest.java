@@ -18,6 +18,10 @@ public class ListenersTest extends ServerTest {
 		join("Bob");
 		ticks(20);
 		assertEquals("§7Welcome §bAlice§7, §b2 §7online", a.footer);
+		int tasks = server.pendingTasks();
+		server.quit(a);
+		ticks(20);
+		assertEquals(tasks - 1, server.pendingTasks());
 	}
 
 	@Test
@@ -58,6 +62,16 @@ public class ListenersTest extends ServerTest {
 		join("Bob");
 		see("[Bob] §7Welcome to the lobby, §bBob§7!");
 		assertFalse(saw("[Bob title] §6Welcome") || server.output.stream().anyMatch(l -> l.startsWith("[ERROR]")));
+	}
+
+	@Test
+	public void actionBarWithQuotes() throws IOException {
+		edit("config.yml", "'&aHave fun, %player%!'", "'&aSay \"hi\", %player%!'");
+		server.dispatch(op("Alice"), "/cml reload");
+		join("Bob");
+		ticks(80);
+		assertEquals(3, Collections.frequency(server.output, "[Bob actionbar] §aSay \"hi\", Bob!"));
+		assertEquals(3, server.pendingTasks());
 	}
 
 	@Test

@@ -90,6 +90,11 @@ public class CraftPlayer implements Player, PlayerConnection.Receiver {
 	}
 
 	@Override
+	public boolean isOnline() {
+		return online;
+	}
+
+	@Override
 	public boolean isOp() {
 		return op;
 	}

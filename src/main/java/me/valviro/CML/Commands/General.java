@@ -215,11 +215,15 @@ public class General implements CommandExecutor {
 					return true;
 				}
 				
-				// This expects setspawn to have run first, because every VoidTP.Spawn key is
-				// parsed here as a number or a world name.
+				// Every VoidTP.Spawn key that setspawn wrote is parsed here as a number or a world
+				// name. Before setspawn there is none, and the player is told so.
 				if(args.length == 2 && args[1].equals("teleport")) {
 					if(!p.hasPermission("cml.voidtp.teleport")) {
 						p.sendMessage(PREFIX+"You don't have permissions!");
+						return true;
+					}
+					if(!c.contains("VoidTP.Spawn")) {
+						p.sendMessage(PREFIX+"§cThe spawn of VoidTP hasn't been placed!");
 						return true;
 					}
 					// Starts from the player's own Location object and overwrites its world,
@@ -431,11 +435,11 @@ public class General implements CommandExecutor {
 				}
 			}
 			
-			
+			return true;
 		}
 		
-		// Bukkit shows the command's usage text when false is returned. Every handled path that
-		// does not return early ends up here.
+		// Bukkit shows the command's usage text when false is returned. Only other command labels
+		// end up here.
 		return false;
 	}
 

@@ -20,7 +20,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Shows a per-player tab header and footer on join. It resends them every 20 ticks, starting at
- * once, so the placeholders stay current.
+ * once, so the placeholders stay current, until the player quits.
  */
 public class CustomTabListEvent implements Listener{
 	@EventHandler
@@ -36,6 +36,10 @@ public class CustomTabListEvent implements Listener{
 
 			@Override
 			public void run() {	
+				if(!p.isOnline()){
+					this.cancel();
+					return;
+				}
 				IChatBaseComponent header = new ChatComponentText(Placeholders.placeholder(c.getString("TabList.header"), p));
 				IChatBaseComponent footer = new ChatComponentText(Placeholders.placeholder(c.getString("TabList.footer"), p));
 

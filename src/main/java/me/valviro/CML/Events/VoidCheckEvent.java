@@ -22,6 +22,7 @@ public class VoidCheckEvent implements Listener{
 		// VoidTP.BlockY is also teleported.
 		if(p.getLocation().getBlockY() > c.getInt("VoidTP.BlockY")) return;
 		if(!p.getWorld().getName().equals(c.getString("VoidTP.Enabled-World"))) return;		
+		if(!c.contains("VoidTP.Spawn")) return;
 		Location loc = p.getLocation();
 		loc.setWorld(Bukkit.getWorld(c.getString("VoidTP.Spawn.World")));
 		// Coordinates are stored as strings. A missing or non-numeric value makes

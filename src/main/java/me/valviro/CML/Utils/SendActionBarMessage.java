@@ -1,5 +1,7 @@
 package me.valviro.CML.Utils;
 
+import com.google.gson.JsonPrimitive;
+
 import me.valviro.CML.Core;
 
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
@@ -22,7 +24,7 @@ public class SendActionBarMessage {
 				// and cancels.
 				if (count > 0) {
 					CraftPlayer craftPlayer = (CraftPlayer) p;
-					IChatBaseComponent chatComponent = ChatSerializer.a("{\"text\": \"" + msg + "\"}");
+					IChatBaseComponent chatComponent = ChatSerializer.a("{\"text\": " + new JsonPrimitive(msg) + "}");
 					// Position byte 2 shows the text above the hotbar rather than in the chat
 					// window.
 					PacketPlayOutChat packet = new PacketPlayOutChat(chatComponent, (byte) 2);

@@ -67,6 +67,7 @@ public class Feed implements CommandExecutor{
 					return true;
 				}
 			}
+			return true;
 		}
 		return false;
 	}

@@ -84,8 +84,9 @@ public class Fly implements CommandExecutor{
 					return true;
 				}
 			}
+			return true;
 		}
-		// Also reached after a successful toggle. False makes Bukkit send the command's usage
+		// Reached only by other command labels. False makes Bukkit send the command's usage
 		// message.
 		return false;
 	}

@@ -28,7 +28,7 @@ public class Gamemode implements CommandExecutor{
 			// console input with arguments gets no reply.
 			if(args.length < 1){
 				sender.sendMessage(PREFIX + "§7Use:");
-				sender.sendMessage("§c/gamemode §or §c/gm §7(§c0 | 1 | 2 | 3§7)");
+				sender.sendMessage("§c/gamemode §7or §c/gm §7(§c0 | 1 | 2 | 3§7)");
 				sender.sendMessage("§c/gamemode §7or §c/gm §7(§csurvival | creative | adventure | spectator§7)");
 				sender.sendMessage("§c/gamemode §7or §c/gm §7(§cs | c | a | sp§7)");
 			}

@@ -68,6 +68,7 @@ public class Heal implements CommandExecutor{
 					return true;
 				}
 			}
+			return true;
 		}
 		return false;
 	}
