@@ -114,7 +114,7 @@ public class StandinServer implements Server, PluginManager, ConsoleCommandSende
 
 	/** The timer tasks that are not cancelled. */
 	public int pendingTasks() {
-		return tasks.size();
+		return (int) tasks.stream().filter(task -> !task.cancelled).count();
 	}
 
 	public long getTicks() {
