@@ -57,14 +57,13 @@ public class Gamemode implements CommandExecutor{
 							// An unmatched name makes getPlayer return null, which the online list
 							// never contains.
 							if(Bukkit.getOnlinePlayers().contains(Bukkit.getPlayer(args[1]))){
-								Player pa = Bukkit.getPlayer(args[1]);
+								Player pl = Bukkit.getPlayer(args[1]);
 								// Identity comparison: the name resolved to the sender, who is
 								// pointed to the one-argument form instead.
-								if(pa == p){
+								if(pl == p){
 									p.sendMessage("§9§lGamemode §8» §cIt isn't necessary. Use '/gamemode <mode>'");
 									return true;
 								}
-								Player pl = Bukkit.getPlayer(args[1]);
 								pl.setGameMode(GameMode.SURVIVAL);
 								pl.sendMessage(set + "Survival");
 								p.sendMessage("§9§lGamemode §8» §b" + args[1] + " §7are now in mode: §bSurvival");
@@ -95,12 +94,11 @@ public class Gamemode implements CommandExecutor{
 						}
 						if(args.length == 2){
 							if(Bukkit.getOnlinePlayers().contains(Bukkit.getPlayer(args[1]))){
-								Player pa = Bukkit.getPlayer(args[1]);
-								if(pa == p){
+								Player pl = Bukkit.getPlayer(args[1]);
+								if(pl == p){
 									p.sendMessage("§9§lGamemode §8» §cIt isn't necessary. Use '/gamemode <mode>'");
 									return true;
 								}
-								Player pl = Bukkit.getPlayer(args[1]);
 								pl.setGameMode(GameMode.CREATIVE);
 								pl.sendMessage(set + "Creative");
 								p.sendMessage("§9§lGamemode §8» §b" + args[1] + " §7are now in mode: §bCreative");
@@ -131,12 +129,11 @@ public class Gamemode implements CommandExecutor{
 						}
 						if(args.length == 2){
 							if(Bukkit.getOnlinePlayers().contains(Bukkit.getPlayer(args[1]))){
-								Player pa = Bukkit.getPlayer(args[1]);
-								if(pa == p){
+								Player pl = Bukkit.getPlayer(args[1]);
+								if(pl == p){
 									p.sendMessage("§9§lGamemode §8» §cIt isn't necessary. Use '/gamemode <mode>'");
 									return true;
 								}
-								Player pl = Bukkit.getPlayer(args[1]);
 								pl.setGameMode(GameMode.ADVENTURE);
 								pl.sendMessage(set + "Adventure");
 								p.sendMessage("§9§lGamemode §8» §b" + args[1] + " §7are now in mode: §bAdventure");
@@ -167,12 +164,11 @@ public class Gamemode implements CommandExecutor{
 						}
 						if(args.length == 2){
 							if(Bukkit.getOnlinePlayers().contains(Bukkit.getPlayer(args[1]))){
-								Player pa = Bukkit.getPlayer(args[1]);
-								if(pa == p){
+								Player pl = Bukkit.getPlayer(args[1]);
+								if(pl == p){
 									p.sendMessage("§9§lGamemode §8» §cIt isn't necessary. Use '/gamemode <mode>'");
 									return true;
 								}
-								Player pl = Bukkit.getPlayer(args[1]);
 								pl.setGameMode(GameMode.SPECTATOR);
 								pl.sendMessage(set + "Spectator");
 								p.sendMessage("§9§lGamemode §8» §b" + args[1] + " §7are now in mode: §bSpectator");
