@@ -35,7 +35,7 @@ public class Core  extends JavaPlugin{
         // The vanish manager is assigned before anything else, so the fly task and the listeners
         // registered below can already reach it.
         vm = new VanishManager();
-        me.valviro.CML.Events.VanishEvent.runAlwaysFly();
+        VanishEvent.runAlwaysFly();
         ConsoleCommandSender cs = getServer().getConsoleSender();
         cs.sendMessage("{-----------------------------------}");
         cs.sendMessage("[Core-MinigameLobby] Loading events...");

@@ -58,6 +58,6 @@ public class CustomTabListEvent implements Listener{
 				} catch (NoSuchFieldException | IllegalAccessException ex) {
 					ex.printStackTrace();
 				}
-			}}).runTaskTimer(Core.getInstance(), 0, 20);;
+			}}).runTaskTimer(Core.getInstance(), 0, 20);
 	}
 }
