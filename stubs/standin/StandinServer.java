@@ -194,10 +194,9 @@ public class StandinServer implements Server, PluginManager, ConsoleCommandSende
 			p.teleport(to);
 			return;
 		}
-		PlayerMoveEvent e = new PlayerMoveEvent(p, p.getLocation(), to);
 		int teleports = p.teleports;
-		callEvent(e);
-		if (!e.isCancelled() && p.teleports == teleports) {
+		callEvent(new PlayerMoveEvent(p));
+		if (p.teleports == teleports) {
 			p.teleport(to);
 		}
 	}

@@ -11,8 +11,6 @@ import org.bukkit.potion.PotionEffectType;
 public interface Player extends Entity, CommandSender {
 	boolean isOnline();
 
-	boolean isOp();
-
 	void setOp(boolean op);
 
 	GameMode getGameMode();
@@ -26,8 +24,6 @@ public interface Player extends Entity, CommandSender {
 	double getMaxHealth();
 
 	void setMaxHealth(double health);
-
-	double getHealthScale();
 
 	int getFoodLevel();
 

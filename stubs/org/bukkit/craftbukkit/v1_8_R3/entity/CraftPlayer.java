@@ -95,11 +95,6 @@ public class CraftPlayer implements Player, PlayerConnection.Receiver {
 	}
 
 	@Override
-	public boolean isOp() {
-		return op;
-	}
-
-	@Override
 	public void setOp(boolean op) {
 		this.op = op;
 	}
@@ -193,11 +188,6 @@ public class CraftPlayer implements Player, PlayerConnection.Receiver {
 	public void setMaxHealth(double health) {
 		maxHealth = health;
 		this.health = Math.min(this.health, health);
-	}
-
-	@Override
-	public double getHealthScale() {
-		return 20;
 	}
 
 	@Override
